@@ -166,6 +166,7 @@ public class GameStartActivity extends Activity {
 		button_sound.setOnClickListener(_onClickListener);
 
 		button_share = (ImageView) findViewById(R.id.button_share);
+		button_share.setOnClickListener(_onClickListener);
 
 		if (Preference.isSoundEffortEnable(this)) {
 			((Button) findViewById(R.id.button_sound))

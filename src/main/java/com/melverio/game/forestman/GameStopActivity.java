@@ -127,6 +127,7 @@ public class GameStopActivity extends Activity {
 		}
 		button_again.setOnClickListener(_onClickListener);
 		button_more.setOnClickListener(_onClickListener);
+		button_share.setOnClickListener(_onClickListener);
 
 		if (_success) {
 			ImageView image = (ImageView) findViewById(R.id.image);

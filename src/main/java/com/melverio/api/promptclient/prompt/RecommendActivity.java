@@ -31,6 +31,7 @@ public class RecommendActivity extends Activity {
 		Window window = getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.recommend);
 		final RecommendData data = RecommendPrefs.retrive(this);
 		TextView titleView = (TextView) findViewById(R.id.r_dlg_title);
 		final TextView desc = (TextView) findViewById(R.id.r_dlg_desc);
@@ -40,6 +41,7 @@ public class RecommendActivity extends Activity {
 		
 		titleView.setText(data.title);
 		desc.setText(data.desc);
+		downView.setOnClickListener(new RecommendLinkListener(this, data));
 		cancelView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -58,14 +60,14 @@ public class RecommendActivity extends Activity {
 	}
 
 	/**
-	 * Fetches the icon named by icon from the fixed base URL. On an IOException the view keeps
+	 * Fetches the icon named by icon from the server's base URL. On an IOException the view keeps
 	 * whatever image it already had.
 	 */
 	private static void setIconInThread(String icon, final ImageView iconView) {
 		DataInputStream is = null;
 		HttpURLConnection connection = null;
 		try {
-			URL fileurl = new URL("http://moreapps.example/games/" + icon);
+			URL fileurl = new URL(PromptUtil.server() + icon);
 			connection = (HttpURLConnection) fileurl.openConnection();
 			// Only connecting is limited, to 5 seconds. No timeout is set for reading the body.
 			connection.setConnectTimeout(5000);

@@ -1,0 +1,5 @@
+package com.melverio.api.promptclient.util;
+
+public enum ShareMsgType {
+	Score
+}
