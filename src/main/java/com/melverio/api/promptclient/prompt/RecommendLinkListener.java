@@ -13,7 +13,6 @@ class RecommendLinkListener implements View.OnClickListener {
 
 	RecommendLinkListener(RecommendActivity activity,
 			RecommendData data) {
-		super();
 		this.activity = activity;
 		this.data = data;
 	}
@@ -24,7 +23,7 @@ class RecommendLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent("android.intent.action.VIEW", Uri
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 				.parse(data.link));
 		activity.startActivity(intent);
 		activity.finish();
