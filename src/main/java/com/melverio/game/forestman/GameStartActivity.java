@@ -55,13 +55,11 @@ public class GameStartActivity extends Activity {
 				// Flips the stored setting and swaps the icon. sound02 means on and sound01 means
 				// off, matching initBtns.
 				if (Preference.isSoundEffortEnable(GameStartActivity.this)) {
-					((Button) findViewById(R.id.button_sound))
-							.setBackgroundResource(R.drawable.sound01);
+					button_sound.setBackgroundResource(R.drawable.sound01);
 					Preference.setMusic(GameStartActivity.this, false);
 
 				} else {
-					((Button) findViewById(R.id.button_sound))
-							.setBackgroundResource(R.drawable.sound02);
+					button_sound.setBackgroundResource(R.drawable.sound02);
 					Preference.setMusic(GameStartActivity.this, true);
 
 				}
@@ -169,12 +167,10 @@ public class GameStartActivity extends Activity {
 		button_share.setOnClickListener(_onClickListener);
 
 		if (Preference.isSoundEffortEnable(this)) {
-			((Button) findViewById(R.id.button_sound))
-					.setBackgroundResource(R.drawable.sound02);
+			button_sound.setBackgroundResource(R.drawable.sound02);
 
 		} else {
-			((Button) findViewById(R.id.button_sound))
-					.setBackgroundResource(R.drawable.sound01);
+			button_sound.setBackgroundResource(R.drawable.sound01);
 
 		}
 	}
