@@ -50,13 +50,12 @@ public class RecommendActivity extends Activity {
 		});
 		// The icon download runs on its own thread because network I/O on the main thread would
 		// block the UI.
-		Thread t = new Thread() {
+		new Thread() {
 			@Override
 			public void run() {
 				RecommendActivity.setIconInThread(data.iconUrl, iconView);
 			}
-		};
-		t.start();
+		}.start();
 	}
 
 	/**
